@@ -4,13 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.example.julian.endlessroll.main.GameActivity;
-import com.example.julian.endlessroll.main.screens.ScreenFlipper;
-import com.example.julian.endlessroll.stubs.Device;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -22,28 +17,12 @@ public class StartGame {
 
     @Test
     public void start() throws Exception {
-        Device.prepare();
-        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        Device device = new Device(activity);
-        device.createSurface();
-        device.drawFramesFor(1000);
+        Launched game = new Launched();
+        game.device.drawFramesFor(1000);
 
-        ScreenFlipper flipper = find(activity.getWindow().getDecorView(), ScreenFlipper.class);
-        System.out.println(activity.isFinishing() ? "GameActivity finished" : "GameActivity is running");
-        System.out.println("Screen: " + flipper.getCurrentScreen().getType());
-        printButtons(flipper.getCurrentView());
-    }
-
-    static <V> V find(View view, Class<V> type) {
-        if (type.isInstance(view))
-            return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        System.out.println(game.activity.isFinishing() ? "GameActivity finished" : "GameActivity is running");
+        System.out.println("Screen: " + game.screen());
+        printButtons(game.flipper.getCurrentView());
     }
 
     private static void printButtons(View view) {
