@@ -2,10 +2,19 @@ package com.example.julian.endlessroll;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TableRow;
 
+import com.example.julian.endlessroll.main.DataStorageHandler;
 import com.example.julian.endlessroll.main.GameActivity;
+import com.example.julian.endlessroll.main.game.Game;
+import com.example.julian.endlessroll.main.game.GameState;
+import com.example.julian.endlessroll.main.game.User;
 import com.example.julian.endlessroll.main.screens.Screen;
 import com.example.julian.endlessroll.main.screens.ScreenFlipper;
 import com.example.julian.endlessroll.rendering.Rendering;
@@ -23,6 +32,13 @@ public class Launched {
     public final GameActivity activity;
     public final Device device;
     public final ScreenFlipper flipper;
+
+    /**
+     * Stores the user that the next launch reads.
+     */
+    public static void storeUser(User user) {
+        new DataStorageHandler(Robolectric.buildActivity(Activity.class).get()).writeUserData(user);
+    }
 
     public Launched() throws Exception {
         Device.prepare();
@@ -50,6 +66,51 @@ public class Launched {
     public Rendering rendering() {
         return (Rendering) shadowOf(find(activity.getWindow().getDecorView(), android.opengl.GLSurfaceView.class))
                 .getOnTouchListener();
+    }
+
+    public void tap(int id) {
+        view(id).performClick();
+    }
+
+    public void back() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /**
+     * From the start screen: Play, the pack's tile, the level's button. Returns the game, which
+     * then counts down.
+     */
+    public Game openLevel(int pack, int level) {
+        tap(R.id.startscreen_play);
+        ((LinearLayout) view(R.id.worlds_layout)).getChildAt(pack).performClick();
+        TableRow row = view(level % 2 == 1 ? R.id.levels_topRow : R.id.levels_bottomRow);
+        row.getChildAt((level - 1) / 2).performClick();
+        return (Game) rendering();
+    }
+
+    /**
+     * Draws frames until the countdown has started the game.
+     */
+    public Game playLevel(int pack, int level) throws Exception {
+        Game game = openLevel(pack, level);
+        drawUntil(game, GameState.RUNNING, 300);
+        return game;
+    }
+
+    public void drawUntil(Game game, GameState state, int maxFrames) throws Exception {
+        for (int i = 0; i < maxFrames && game.getGameState() != state; i++)
+            device.drawFrames(1);
+    }
+
+    /**
+     * A tap on the field, at the screen point that shows the given world point.
+     */
+    public void tapField(Game game, float worldX, float worldY) {
+        float width = 2f * Device.SCREEN_WIDTH / Device.SCREEN_HEIGHT;
+        float x = ((worldX - game.getScene().cameraX) / width * 2 + 1) / 2 * Device.SCREEN_WIDTH;
+        float y = (1 - worldY) / 2 * Device.SCREEN_HEIGHT;
+        View field = find(activity.getWindow().getDecorView(), android.opengl.GLSurfaceView.class);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
     public static <V> V find(View view, Class<V> type) {
