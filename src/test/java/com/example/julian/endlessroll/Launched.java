@@ -18,6 +18,7 @@ import com.example.julian.endlessroll.main.game.User;
 import com.example.julian.endlessroll.main.screens.Screen;
 import com.example.julian.endlessroll.main.screens.ScreenFlipper;
 import com.example.julian.endlessroll.rendering.Rendering;
+import com.example.julian.endlessroll.sounds.SoundManager;
 import com.example.julian.endlessroll.stubs.Device;
 
 import org.robolectric.Robolectric;
@@ -46,6 +47,8 @@ public class Launched {
         activity = controller.get();
         device = new Device(activity);
         device.createSurface();
+        // the first frames attach and lay out the views, as before a player can tap them
+        device.drawFrames(5);
         flipper = find(activity.getWindow().getDecorView(), ScreenFlipper.class);
     }
 
@@ -68,6 +71,12 @@ public class Launched {
                 .getOnTouchListener();
     }
 
+    public android.media.MediaPlayer music() throws Exception {
+        java.lang.reflect.Field field = GameActivity.class.getDeclaredField("soundManager");
+        field.setAccessible(true);
+        return ((SoundManager) field.get(activity)).backgroundMusic.getPlayer();
+    }
+
     public void tap(int id) {
         view(id).performClick();
     }
@@ -77,11 +86,12 @@ public class Launched {
     }
 
     /**
-     * From the start screen: Play, the pack's tile, the level's button. Returns the game, which
-     * then counts down.
+     * From the start or worlds screen: Play, the pack's tile, the level's button. Returns the game,
+     * which then counts down.
      */
     public Game openLevel(int pack, int level) {
-        tap(R.id.startscreen_play);
+        if (screen() == Screen.ScreenType.START)
+            tap(R.id.startscreen_play);
         ((LinearLayout) view(R.id.worlds_layout)).getChildAt(pack).performClick();
         TableRow row = view(level % 2 == 1 ? R.id.levels_topRow : R.id.levels_bottomRow);
         row.getChildAt((level - 1) / 2).performClick();

@@ -292,20 +292,13 @@ public class GameTest {
     public void pausingTheActivityPausesTheGameAndTheMusic() throws Exception {
         launched = new Launched();
         Game game = launched.playLevel(0, 1);
-        assertTrue(music().isPlaying());
+        assertTrue(launched.music().isPlaying());
         launched.controller.pause();
         assertEquals(GameState.PAUSED, game.getGameState());
         assertEquals(View.VISIBLE, launched.view(R.id.game_shortmenu).getVisibility());
-        assertFalse(music().isPlaying());
+        assertFalse(launched.music().isPlaying());
         launched.controller.resume();
-        assertTrue(music().isPlaying());
-    }
-
-    private android.media.MediaPlayer music() throws Exception {
-        java.lang.reflect.Field field = launched.activity.getClass().getDeclaredField("soundManager");
-        field.setAccessible(true);
-        return ((com.example.julian.endlessroll.sounds.SoundManager) field.get(launched.activity))
-                .backgroundMusic.getPlayer();
+        assertTrue(launched.music().isPlaying());
     }
 
     @Test
