@@ -53,18 +53,21 @@ public class Device {
     }
 
     public Device(Activity activity) throws Exception {
-        GLSurfaceView view = find(activity.getWindow().getDecorView());
+        GLSurfaceView view = find(activity.getWindow().getDecorView(), GLSurfaceView.class);
         Field field = GLSurfaceView.class.getDeclaredField("mRenderer");
         field.setAccessible(true);
         renderer = (GLSurfaceView.Renderer) field.get(view);
     }
 
-    private static GLSurfaceView find(View view) {
-        if (view instanceof GLSurfaceView)
-            return (GLSurfaceView) view;
+    /**
+     * The first view of the given type in the tree.
+     */
+    public static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view))
+            return type.cast(view);
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GLSurfaceView found = find(((ViewGroup) view).getChildAt(i));
+                V found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null)
                     return found;
             }

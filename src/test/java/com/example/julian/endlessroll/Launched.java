@@ -3,10 +3,11 @@ package com.example.julian.endlessroll;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
+import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TableRow;
 
@@ -49,7 +50,7 @@ public class Launched {
         device.createSurface();
         // the first frames attach and lay out the views, as before a player can tap them
         device.drawFrames(5);
-        flipper = find(activity.getWindow().getDecorView(), ScreenFlipper.class);
+        flipper = Device.find(activity.getWindow().getDecorView(), ScreenFlipper.class);
     }
 
     public Screen.ScreenType screen() {
@@ -67,14 +68,26 @@ public class Launched {
      * The rendering that gets the surface's touches, which is the current one.
      */
     public Rendering rendering() {
-        return (Rendering) shadowOf(find(activity.getWindow().getDecorView(), android.opengl.GLSurfaceView.class))
+        return (Rendering) shadowOf(Device.find(activity.getWindow().getDecorView(), GLSurfaceView.class))
                 .getOnTouchListener();
     }
 
-    public android.media.MediaPlayer music() throws Exception {
-        java.lang.reflect.Field field = GameActivity.class.getDeclaredField("soundManager");
+    public SoundManager sounds() throws Exception {
+        return field(activity, GameActivity.class, "soundManager");
+    }
+
+    public MediaPlayer music() throws Exception {
+        return sounds().backgroundMusic.getPlayer();
+    }
+
+    /**
+     * A private field's value, for what the game keeps to itself.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        return ((SoundManager) field.get(activity)).backgroundMusic.getPlayer();
+        return (T) field.get(owner);
     }
 
     public void tap(int id) {
@@ -119,19 +132,7 @@ public class Launched {
         float width = 2f * Device.SCREEN_WIDTH / Device.SCREEN_HEIGHT;
         float x = ((worldX - game.getScene().cameraX) / width * 2 + 1) / 2 * Device.SCREEN_WIDTH;
         float y = (1 - worldY) / 2 * Device.SCREEN_HEIGHT;
-        View field = find(activity.getWindow().getDecorView(), android.opengl.GLSurfaceView.class);
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-    }
-
-    public static <V> V find(View view, Class<V> type) {
-        if (type.isInstance(view))
-            return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        View surface = Device.find(activity.getWindow().getDecorView(), GLSurfaceView.class);
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 }

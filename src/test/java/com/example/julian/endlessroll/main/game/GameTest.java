@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.SoundPool;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import com.example.julian.endlessroll.levels.Level;
 import com.example.julian.endlessroll.levels.LevelManager;
 import com.example.julian.endlessroll.main.DataStorageHandler;
 import com.example.julian.endlessroll.main.screens.Screen.ScreenType;
+import com.example.julian.endlessroll.sounds.SoundManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -202,6 +204,8 @@ public class GameTest {
         launched.tapField(game, 3.4f, 0.3f);
         launched.tapField(game, 2.8f, 0.3f);
         assertEquals(1, scene(game).getTools().size());
+        SoundPool sounds = Launched.field(launched.sounds(), SoundManager.class, "soundPool");
+        assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.ramp));
         float highest = -1;
         while (game.getGameState() == GameState.RUNNING && scene(game).getPlayer().getPosition().x < 4.5f) {
             launched.device.drawFrames(1);
