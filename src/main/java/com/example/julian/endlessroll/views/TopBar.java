@@ -11,6 +11,7 @@ import android.widget.ToggleButton;
 
 import com.example.julian.endlessroll.R;
 import com.example.julian.endlessroll.entities.tools.ToolType;
+import com.example.julian.endlessroll.levels.LevelPack;
 import com.example.julian.endlessroll.main.screens.Screen;
 
 /**
@@ -104,11 +105,14 @@ public class TopBar extends TopBarData implements View.OnClickListener {
         }
         else if (v.equals(resetButton)) {
             // Each in-memory reset is paired with its storage write. The user is cleared then
-            // written, levels are reset then the stored progress is cleared, and tools are
-            // unbought then persisted.
+            // written, levels are reset then each pack's lock is stored and the stored progress
+            // is cleared, and tools are unbought then persisted.
             user.clearData();
             dataStorageHandler.writeUserData(user);
             levelManager.reset();
+            for (LevelPack levelPack : levelManager) {
+                dataStorageHandler.writeLevelPackLocked(levelPack);
+            }
             dataStorageHandler.clearLevelProgess();
 
             for (ToolType toolType : ToolType.values()) {

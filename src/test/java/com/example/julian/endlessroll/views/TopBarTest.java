@@ -68,9 +68,12 @@ public class TopBarTest {
         Launched.storeUser(new User(12, 2, 40, new ToolSlotSettings()));
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         DataStorageHandler storage = new DataStorageHandler(activity);
-        Level second = new LevelManager(activity, storage).get(0).getLevel(2);
+        LevelManager levelManager = new LevelManager(activity, storage);
+        Level second = levelManager.get(0).getLevel(2);
         second.setUnlocked(true);
         storage.writeLevelProgress(0, second);
+        levelManager.get(1).setLocked(false);
+        storage.writeLevelPackLocked(levelManager.get(1));
         ToolType.SPRING.setBought(true);
         storage.writeBoughtTools();
 
@@ -88,7 +91,9 @@ public class TopBarTest {
         assertEquals(1, user.getLevel());
         assertEquals(0, user.getStarCount());
         assertEquals(0, user.getLevelProgress());
-        assertFalse(new LevelManager(activity, storage).get(0).getLevel(2).isUnlocked());
+        levelManager = new LevelManager(activity, storage);
+        assertFalse(levelManager.get(0).getLevel(2).isUnlocked());
+        assertTrue(levelManager.get(1).isLocked());
         ToolType.SPRING.setBought(true);
         storage.readBoughtTools();
         assertFalse(ToolType.SPRING.isBought());

@@ -196,6 +196,7 @@ public class ToolShopScreen extends Screen<RelativeLayout> implements View.OnDra
             selectedToolOfferSlot.buy();
             priceButton.setVisibility(View.INVISIBLE);
             topBar.update();
+            dataStorageHandler.writeUserData(user);
             dataStorageHandler.writeBoughtTools();
         }
     }

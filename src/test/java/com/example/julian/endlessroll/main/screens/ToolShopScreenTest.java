@@ -82,6 +82,7 @@ public class ToolShopScreenTest {
         TextView decrease = launched.view(R.id.topbar_starcount_decrease);
         assertEquals("-5", decrease.getText().toString());
         assertTrue(decrease.getAnimation() != null);
+        assertEquals(5, storage().readUserData().getStarCount());
         ToolType.SPRING.setBought(false);
         storage().readBoughtTools();
         assertTrue(ToolType.SPRING.isBought());
