@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TableRow;
@@ -52,6 +53,16 @@ public class ScreensTest {
         assertEquals("0/9", ((TextView) meadow.findViewById(R.id.worldbutton_starcount)).getText().toString());
         assertFalse(meadow.isLocked());
         assertTrue(hills.isLocked());
+
+        // once laid out, each tile has its own space in the window
+        game.device.drawFrames(2);
+        Rect previous = new Rect();
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            Rect area = new Rect();
+            assertTrue(tiles.getChildAt(i).getWidth() > 0 && tiles.getChildAt(i).getGlobalVisibleRect(area));
+            assertFalse(Rect.intersects(previous, area));
+            previous = area;
+        }
 
         hills.performClick();
         assertEquals(ScreenType.WORLDS, game.screen());
