@@ -57,8 +57,7 @@ public class LevelManager extends ArrayList<LevelPack> {
      * Wraps any open or parse failure with the asset path and keeps the cause.
      */
     private LevelPack loadLevelPack(Context context, String filePath) throws Exception {
-        try {
-            InputStream in_s = context.getAssets().open(filePath);
+        try (InputStream in_s = context.getAssets().open(filePath)) {
             Serializer serializer = new Persister();
             return serializer.read(LevelPack.class, in_s);
         } catch (Exception e) {

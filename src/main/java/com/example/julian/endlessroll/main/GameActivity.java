@@ -172,9 +172,11 @@ public class GameActivity extends Activity implements ExceptionHandler {
     @Override
     protected void onDestroy() {
         GameLog.d("OnDestroy");
-        soundManager.destroy();
-        // The sound setting is persisted here, when the activity is destroyed.
-        dataStorageHandler.writeSoundOn(soundManager.isSoundOn());
+        if (soundManager != null) {
+            soundManager.destroy();
+            // The sound setting is persisted here, when the activity is destroyed.
+            dataStorageHandler.writeSoundOn(soundManager.isSoundOn());
+        }
         super.onDestroy();
     }
 

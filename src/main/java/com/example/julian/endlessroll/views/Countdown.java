@@ -45,6 +45,7 @@ public class Countdown implements Animation.AnimationListener
     private void reset()
     {
         repeatCount = 0;
+        firstHalfRepeated = true;
         textView.setText("3");
         textView.setTextColor(game.getContext().getResources().getColor(R.color.countdown3));
     }

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
 import android.widget.LinearLayout;
 
 import com.example.julian.endlessroll.Launched;
@@ -16,7 +21,10 @@ import com.example.julian.endlessroll.views.WorldButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -44,5 +52,17 @@ public class GameActivityTest {
         assertTrue(second.isLocked());
         assertTrue(first.getLevel(1).isUnlocked());
         assertFalse(first.getLevel(2).isUnlocked());
+    }
+
+    @Test
+    public void aDeviceWithoutOpenGlEs2ClosesTheGame() {
+        ConfigurationInfo info = new ConfigurationInfo();
+        info.reqGlEsVersion = 0x10000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).create();
+        assertTrue(controller.get().isFinishing());
+        // as on the device, a finish in onCreate goes straight to onDestroy
+        controller.destroy();
     }
 }

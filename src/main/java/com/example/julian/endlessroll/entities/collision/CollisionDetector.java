@@ -105,7 +105,7 @@ public class CollisionDetector {
      */
     private Edge circleQuadCollisionEdge(Circle circle, Vector circleMovement, Quad quad, Vector quadMovement){
         Edge collisionEdge;
-        Vector relativeMovement = circleMovement.translate(quadMovement);
+        Vector relativeMovement = quadMovement.vectorTo(circleMovement);
 
         //circle collides from the top (->bottom), left (->right), bottom (->top) or right (->left)
         if(relativeMovement.x > 0){
@@ -160,7 +160,7 @@ public class CollisionDetector {
             }else if(relativeMovement.y < 0){
                 collisionEdge = Edge.TOP;
             }else{
-                // With no combined movement there is no side to report.
+                // With no relative movement there is no side to report.
                 collisionEdge = Edge.NONE;
             }
         }

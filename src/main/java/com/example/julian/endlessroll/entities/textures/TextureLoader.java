@@ -33,6 +33,7 @@ public class TextureLoader {
         // Keeps the asset's pixel size instead of scaling it to the screen density.
         opt.inScaled = false;
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        is.close();
         return new Texture(loadTextureId(bitmap, false), 1, 1);
     }
 

@@ -89,7 +89,8 @@ public class Physics {
 
         for (Obstacle obstacle: obstacles){
             if(tool.getLeftEdge() >= obstacle.getLeftEdge() && tool.getLeftEdge() <= obstacle.getRightEdge() ||
-                    tool.getRightEdge() <= obstacle.getRightEdge() && tool.getRightEdge() >= obstacle.getLeftEdge())
+                    tool.getRightEdge() <= obstacle.getRightEdge() && tool.getRightEdge() >= obstacle.getLeftEdge() ||
+                    obstacle.getLeftEdge() >= tool.getLeftEdge() && obstacle.getLeftEdge() <= tool.getRightEdge())
                 candidates.put(obstacle.getTopEdge(), obstacle);
         }
         float max = -100;

@@ -6,6 +6,7 @@ import android.view.View;
 import com.example.julian.endlessroll.entities.particles.ParticleSystem;
 import com.example.julian.endlessroll.entities.textures.TexturePack;
 import com.example.julian.endlessroll.main.GameActivity;
+import com.example.julian.endlessroll.main.GameLog;
 import com.example.julian.endlessroll.main.game.StartScene;
 import com.example.julian.endlessroll.main.game.Timer;
 import com.example.julian.endlessroll.rendering.Rendering;
@@ -32,7 +33,9 @@ public class StartScreenRendering extends Rendering<StartScene>{
         try {
             particleSystem.loadTextures();
         }
-        catch (Exception e) {}
+        catch (Exception e) {
+            GameLog.e(e);
+        }
         return scene;
     }
 

@@ -39,6 +39,13 @@ public class CollisionDetectorTest {
         assertEquals(Edge.RIGHT, edge(ball(0.55f, 0, -0.001f, 0)));
         assertEquals(Edge.BOTTOM, edge(ball(0, -0.55f, 0, 0.001f)));
         assertEquals(Edge.NONE, edge(ball(0, 0.55f, 0, 0)));
+
+        // a block rising under a ball that rolls on: the ball comes down on it, relative to it
+        Player ball = ball(0, 0.55f, 0.001f, 0);
+        Entity rising = new Entity(null, new Vector(), 1, 1);
+        rising.setMovement(new Vector(0, 0.001f));
+        assertEquals(Edge.TOP, detector.playerEntityCollision(ball, rising).getEdge());
+        assertEquals(0, ball.getMovement().y, 0);
     }
 
     @Test

@@ -66,20 +66,20 @@ public class ParticleEffectTest {
     public void timelinesInterpolateBetweenTheirPoints() throws Exception {
         Attribute scale = ParticleAttributeType.SCALE.createInstance();
         AttributeValueReader reader = new AttributeValueReader();
-        for (String line : new String[]{"scaling0: 10", "scaling1: 20", "timeline0: 0", "timeline1: 1"})
+        for (String line : new String[]{"scaling0: 10", "scaling1: 20", "timeline0: 0", "timeline1: 0.5"})
             reader.addValueForAttribute(scale, line);
         Timeline timeline = (Timeline) scale.get(ParticleAttributeValueType.TIMELINE);
-        assertEquals(12.5f, timeline.getValueAtTime(0.25f), 0.0001f);
+        assertEquals(12.5f, timeline.getValueAtTime(0.125f), 0.0001f);
         assertEquals(20f, timeline.getValueAtTime(2), 0);
 
         Attribute tint = ParticleAttributeType.TINT.createInstance();
         for (String line : new String[]{"colors0: 1", "colors1: 0", "colors2: 0", "colors3: 0", "colors4: 0",
-                "colors5: 1", "timeline0: 0", "timeline1: 1"})
+                "colors5: 1", "timeline0: 0", "timeline1: 0.5"})
             reader.addValueForAttribute(tint, line);
-        Color color = ((TintTimeline) tint.get(ParticleAttributeValueType.TINT_TIMELINE)).getValueAtTime(0.5f);
-        assertEquals(0.5f, color.getR(), 0.0001f);
+        Color color = ((TintTimeline) tint.get(ParticleAttributeValueType.TINT_TIMELINE)).getValueAtTime(0.125f);
+        assertEquals(0.75f, color.getR(), 0.0001f);
         assertEquals(0f, color.getG(), 0.0001f);
-        assertEquals(0.5f, color.getB(), 0.0001f);
+        assertEquals(0.25f, color.getB(), 0.0001f);
     }
 
     @Test

@@ -49,8 +49,8 @@ public class Timeline extends ParticleAttributeValue {
             if (highTP != null) {
                 // E.g. points (0, 10) and (1, 20) at time 0.25 give weights 0.75 and 0.25, so the
                 // result is 12.5.
-                float hightDiff = 1 - Math.abs(highTP.getTime() - time);
-                float lowDiff = 1 - Math.abs(lowTP.getTime() - time);
+                float hightDiff = Math.abs(time - lowTP.getTime());
+                float lowDiff = Math.abs(highTP.getTime() - time);
                 float sumDiff = hightDiff + lowDiff;
                 float hightPercentage = hightDiff / sumDiff;
                 float lowPercentage = lowDiff / sumDiff;

@@ -50,10 +50,10 @@ public class TintTimeline extends ParticleAttributeValue {
 
         if (lowTP != null) {
             if (highTP != null) {
-                // Weights as in Timeline: each is 1 minus its distance in time, divided by the sum
-                // of both.
-                float hightDiff = 1 - Math.abs(highTP.getTime() - time);
-                float lowDiff = 1 - Math.abs(lowTP.getTime() - time);
+                // Weights as in Timeline: each is the other point's distance in time, divided by
+                // the sum of both.
+                float hightDiff = Math.abs(time - lowTP.getTime());
+                float lowDiff = Math.abs(highTP.getTime() - time);
                 float sumDiff = hightDiff + lowDiff;
                 float hightPercentage = hightDiff / sumDiff;
                 float lowPercentage = lowDiff / sumDiff;
