@@ -38,8 +38,8 @@ public class LevelButton extends RelativeLayout
 
     public void setLockVisible(boolean isLocked)
     {
-        int visible = isLocked ? View.VISIBLE : View.INVISIBLE;
-        lockImage.setVisibility(visible);
+        int visibility = isLocked ? View.VISIBLE : View.INVISIBLE;
+        lockImage.setVisibility(visibility);
     }
 
     public void setStarCount(int numberOfStars)

@@ -54,8 +54,8 @@ public class Message implements View.OnClickListener
         leftButton.setText(messageType.getLeftButtonText());
         // The try-again button shows only for WIN. On GAME_OVER the left button already restarts
         // the level.
-        int invisible = messageType == MessageType.WIN ? View.VISIBLE : View.INVISIBLE;
-        tryAgainButton.setVisibility(invisible);
+        int visibility = messageType == MessageType.WIN ? View.VISIBLE : View.INVISIBLE;
+        tryAgainButton.setVisibility(visibility);
     }
 
     public void fadeIn(boolean isLastLevel)

@@ -145,16 +145,16 @@ public class ViewManager implements View.OnClickListener {
 
     public void update(final boolean gameRunning,
                        final Timer timer,
-                       final float playerX) {
+                       final float progress) {
         gameViewHandler.startInUiThread(new Runnable() {
             @Override
             public void run() {
                 // The fps text updates even when the game is not running.
                 fpsView.setText("Fps: " + timer.getFps());
                 if (gameRunning) {
-                    // This shows half of playerX, truncated to one decimal. For example, 3.27
+                    // This shows twice the progress, truncated to one decimal. For example, 3.27
                     // becomes 65.4, then 65, then "6.5m".
-                    playerProgress.setText((int) (playerX * 20) / 10f + "m");
+                    playerProgress.setText((int) (progress * 20) / 10f + "m");
                     toolButtonBar.update(timer.getFrameTime());
                 }
             }

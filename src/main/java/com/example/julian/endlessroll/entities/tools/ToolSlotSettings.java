@@ -77,11 +77,11 @@ public class ToolSlotSettings extends ArrayList<ToolSlot> {
      * Unlocks slots that should be unlocked at the specific level
      *
      * @param level             the level to which the slots should be unlocked
-     * @param levelUpTreasuries the bounties that tell at which level a slot is unlocked
+     * @param levelUpBounties the bounties that tell at which level a slot is unlocked
      */
-    public void unlockSlotsIfLevelReached(int level, LevelUpBounties levelUpTreasuries) {
+    public void unlockSlotsIfLevelReached(int level, LevelUpBounties levelUpBounties) {
         // Recomputes every lock, so a lower level can lock a slot again.
         for (int i = 0; i < 4; i++)
-            super.get(i).setLocked(!levelUpTreasuries.isToolSlotUnlockedAtLevel(i, level));
+            super.get(i).setLocked(!levelUpBounties.isToolSlotUnlockedAtLevel(i, level));
     }
 }

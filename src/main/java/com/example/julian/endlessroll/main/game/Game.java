@@ -147,10 +147,10 @@ public class Game extends Rendering<GameScene> {
     public void update() {
         particleSystem.update(timer);
         // Stays 0 until a level has been loaded.
-        float playerProgressPercent = 0;
-        if (player != null) playerProgressPercent = player.getProgress();
+        float playerProgress = 0;
+        if (player != null) playerProgress = player.getProgress();
         // Views update in every state. Only their running flag changes.
-        viewManager.update(gameState == GameState.RUNNING, timer, playerProgressPercent);
+        viewManager.update(gameState == GameState.RUNNING, timer, playerProgress);
             // Only RUNNING advances the world. Every other state leaves the scene untouched.
             switch (gameState) {
                 case RUNNING:

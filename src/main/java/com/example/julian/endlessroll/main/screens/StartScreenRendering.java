@@ -22,11 +22,11 @@ public class StartScreenRendering extends Rendering<StartScene>{
     }
 
     @Override
-    public StartScene init(TexturePack texturePack, Timer timer, boolean checkAgain) {
+    public StartScene init(TexturePack texturePack, Timer timer, boolean isFirstTime) {
         this.timer = timer;
         // true builds a new scene; false keeps the existing one and only swaps its textures, so a
         // first call must pass true.
-        if (checkAgain)
+        if (isFirstTime)
             scene = new StartScene(texturePack, particleSystem);
         else
             scene.setTexturePack(texturePack);

@@ -35,13 +35,13 @@ public class Timeline extends ParticleAttributeValue {
         TimelinePoint highTP = null;
         // Picks the nearest point at or before time and the nearest point after it; list order
         // does not matter.
-        for (TimelinePoint timeline : points) {
-            if (timeline.getTime() <= time) {
-                if (lowTP == null || lowTP.getTime() < timeline.getTime())
-                    lowTP = timeline;
+        for (TimelinePoint point : points) {
+            if (point.getTime() <= time) {
+                if (lowTP == null || lowTP.getTime() < point.getTime())
+                    lowTP = point;
             } else {
-                if (highTP == null || highTP.getTime() > timeline.getTime())
-                    highTP = timeline;
+                if (highTP == null || highTP.getTime() > point.getTime())
+                    highTP = point;
             }
         }
 

@@ -38,13 +38,13 @@ public class TintTimeline extends ParticleAttributeValue {
         TintTimelinePoint lowTP = null;
         TintTimelinePoint highTP = null;
         // Same selection as Timeline: nearest point at or before time, nearest point after it.
-        for (TintTimelinePoint timeline : points) {
-            if (timeline.getTime() <= time) {
-                if (lowTP == null || lowTP.getTime() < timeline.getTime())
-                    lowTP = timeline;
+        for (TintTimelinePoint point : points) {
+            if (point.getTime() <= time) {
+                if (lowTP == null || lowTP.getTime() < point.getTime())
+                    lowTP = point;
             } else {
-                if (highTP == null || highTP.getTime() > timeline.getTime())
-                    highTP = timeline;
+                if (highTP == null || highTP.getTime() > point.getTime())
+                    highTP = point;
             }
         }
 
