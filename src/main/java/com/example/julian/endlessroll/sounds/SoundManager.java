@@ -59,8 +59,7 @@ public class SoundManager {
     }
 
     public int loadSound(int resId) {
-        int soundId = soundPool.load(context, resId, 1);
-        return soundId;
+        return soundPool.load(context, resId, 1);
     }
 
     public void playSound(int soundId) {
@@ -80,8 +79,8 @@ public class SoundManager {
         }
         else {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            float actVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            float actVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // Follows the media stream volume, e.g. 9 of 15 gives 0.6.
             return actVolume / maxVolume;
         }

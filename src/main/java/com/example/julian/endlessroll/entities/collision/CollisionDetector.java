@@ -32,11 +32,10 @@ public class CollisionDetector {
      */
     public EntityCollisionData playerEntityCollision(Player player, Entity entity){
         Circle circle = new Circle(player);
-        Quad quad = entity;
         EntityCollisionData entityCollisionData;
-        if(circleQuadCollision(circle, quad)){
+        if(circleQuadCollision(circle, entity)){
             // The edge comes from the movement direction, not from the overlap depth.
-            Edge collisionEdge = circleQuadCollisionEdge(circle, player.getMovement(), quad, entity.getMovement());
+            Edge collisionEdge = circleQuadCollisionEdge(circle, player.getMovement(), entity, entity.getMovement());
             entityCollisionData = new EntityCollisionData(entity, collisionEdge);
         }else{
             entityCollisionData = new EntityCollisionData(null, null);
@@ -62,11 +61,11 @@ public class CollisionDetector {
     }
     
     private boolean circleCircleCollision(Circle c1, Circle c2){
-        float v1 = Math.abs(c1.getCenter().vectorTo(c2.getCenter()).length());
-        float v2 = c1.getRadius() + c2.getRadius();
+        float distance = Math.abs(c1.getCenter().vectorTo(c2.getCenter()).length());
+        float radiusSum = c1.getRadius() + c2.getRadius();
         // Strict comparison, so touching circles do not collide, unlike circle-quad where touching
         // counts.
-        return v1 < v2;
+        return distance < radiusSum;
     }
 
     private boolean circleQuadCollision(Circle circle, Quad quad){

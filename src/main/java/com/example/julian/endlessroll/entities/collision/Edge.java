@@ -1,7 +1,7 @@
 package com.example.julian.endlessroll.entities.collision;
 
 /**
- * Side of the quad that was struck. NONE means there was no combined movement.
+ * Side of the quad that was struck. NONE means there was no relative movement.
  */
 public enum Edge {
     LEFT, RIGHT, TOP, BOTTOM, NONE

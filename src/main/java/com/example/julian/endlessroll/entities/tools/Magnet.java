@@ -56,7 +56,7 @@ public class Magnet extends Tool {
         float hight = super.getPosition().y - player.getPosition().y;
         // Cap the influence, as it becomes big for a small range
         float disturbance = Math.min(2f, 1f / (toolPlayerDistance));
-        float influenz = (float) 0.00004 * disturbance * disturbance;
+        float influenz = 0.00004f * disturbance * disturbance;
 
         // A player at exactly the magnet's height gets no push.
         if (hight < 0.0f)
@@ -70,8 +70,8 @@ public class Magnet extends Tool {
      */
     @Override
     protected Geometry createCollisionBounds() {
-        // Recreated on every request because updateBounds is false only in name here. The
-        // constructor passes false, so this circle is built once at the initial position.
+        // The constructor passes updateBounds false, so this circle is built once, at the initial
+        // position.
         return new Circle(super.getPosition(), 2f);
     }
 }

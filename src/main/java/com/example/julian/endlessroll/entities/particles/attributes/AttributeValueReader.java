@@ -42,7 +42,7 @@ public class AttributeValueReader {
             int index = parseTimeLineIndex("colors", line);
 
             ((TintTimeline) attribute.get(ParticleAttributeValueType.TINT_TIMELINE))
-                    .setValueOfPoint((int) ((float) index / 3.0f), index % 3, parseFloat(line));
+                    .setValueOfPoint(index / 3, index % 3, parseFloat(line));
 
         } else if (!line.startsWith("timelineCount") && line.startsWith("timeline") && attribute.getType() == ParticleAttributeType.TINT) { // TINT TIMELINE OF TIME
             ((TintTimeline) attribute.get(ParticleAttributeValueType.TINT_TIMELINE)).setTimeOfPoint(parseTimeLineIndex("timeline", line), parseFloat(line));
