@@ -90,8 +90,8 @@ public class Particle extends Entity {
 
     private void setScale(float scale) {
         // Scale is shrunk by 0.002 to get world size; a scale of 50 gives 0.1 wide and 0.1 high.
-        super.setWidth(scale * 0.002f);
-        super.setHeight(scale * 0.002f);
+        super.setWidth(scale * ParticleSystem.TRANSFER_VALUE);
+        super.setHeight(scale * ParticleSystem.TRANSFER_VALUE);
     }
 
     private void setMovement(float velocity, float angle, float windStrength, float gravityStrength) {
@@ -102,8 +102,8 @@ public class Particle extends Entity {
         Vector v = new Vector();
         v.setX((float)Math.cos(radians));
         v.setY((float)Math.sin(radians));
-        v.mul(velocity * 0.002f);
-        v.translate(windStrength * 0.002f, gravityStrength * 0.002f);
+        v.mul(velocity * ParticleSystem.TRANSFER_VALUE);
+        v.translate(windStrength * ParticleSystem.TRANSFER_VALUE, gravityStrength * ParticleSystem.TRANSFER_VALUE);
         super.setMovement(v);
     }
 

@@ -58,7 +58,7 @@ public class Ramp extends Tool {
 
         // Snaps the player only when the result lies at least .1 inside both edges. Otherwise the
         // position is kept, but the vertical speed below is still set.
-        if (necessaryY - .1f >= super.getBottomEdge() && necessaryY + .1f <= super.getTopEdge())
+        if (necessaryY - player.RADIUS >= super.getBottomEdge() && necessaryY + player.RADIUS <= super.getTopEdge())
             player.getPosition().y = necessaryY;
         // The vertical speed follows the slope, so with gradient 1 it equals the horizontal speed.
         player.getMovement().y = player.getMovement().x * getGradient();
@@ -76,7 +76,7 @@ public class Ramp extends Tool {
         Vector normalToCircleCenter = new Vector(-1, -normalM).normalize();
         // With gradient 1 the normal slope is -1, so this is (-1, 1) normalized times .1, about
         // (-0.0707, 0.0707).
-        normalToCircleCenter.mul(.1f);
+        normalToCircleCenter.mul(player.RADIUS);
         float normalX = player.getPosition().x - normalToCircleCenter.x;
         float normalY = getHeightAt(normalX, false);
         // Places the player's center .1 along the normal above the surface point under it.

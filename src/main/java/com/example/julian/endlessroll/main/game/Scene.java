@@ -76,7 +76,7 @@ public abstract class Scene extends ArrayList<Entity> {
             }
         }
         // show the arrow while the player is above the visible area
-        if(player.getPosition().y >= (0.1f + 1f)){
+        if(player.getPosition().y >= (player.RADIUS + 1f)){
             playerArrow.getPosition().x = player.getPosition().x;
             if(!super.contains(playerArrow))
                 super.add(playerArrow);
